@@ -1,0 +1,5 @@
+// Stand-in for the framework's config type.
+package com.zoho.yali.config.base;
+
+public interface YaliConfig {
+}
