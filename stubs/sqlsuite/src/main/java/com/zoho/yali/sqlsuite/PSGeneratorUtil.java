@@ -20,10 +20,14 @@ import java.util.List;
 
 public class PSGeneratorUtil {
 	public static PreparedStatement getPreparedStatement(Connection connection, ParsedStatement statement) throws SQLSuiteException, java.sql.SQLException {
-		return getPreparedStatement(connection, statement.toString());
+		return prepare(connection, statement.select());
 	}
 
 	public static PreparedStatement getPreparedStatement(Connection connection, String sql) throws SQLSuiteException, java.sql.SQLException {
+		return prepare(connection, ParserUtil.select(sql));
+	}
+
+	private static PreparedStatement prepare(Connection connection, PlainSelect select) throws java.sql.SQLException {
 		StringBuilder text = new StringBuilder();
 		Binder binder = new Binder(text);
 		binder.setSelectVisitor(new SelectDeParser(binder, text) {
@@ -46,7 +50,7 @@ public class PSGeneratorUtil {
 				select.setWhere(where);
 			}
 		});
-		ParserUtil.select(sql).accept(binder.getSelectVisitor());
+		select.accept(binder.getSelectVisitor());
 		PreparedStatement statement = connection.prepareStatement(text.toString());
 		// PostgreSQL types a string sent untyped by where it stands, so that it also compares with a date.
 		boolean untyped = connection.getMetaData().getDatabaseProductName().equals("PostgreSQL");

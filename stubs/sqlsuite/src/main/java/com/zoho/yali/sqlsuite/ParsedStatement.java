@@ -137,4 +137,8 @@ public class ParsedStatement {
 	public String toString() {
 		return select.toString();
 	}
+
+	PlainSelect select() {
+		return select;
+	}
 }
