@@ -7,6 +7,7 @@ import com.zoho.yali.core.view.ViewContext;
 import lombok.SneakyThrows;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -42,7 +43,7 @@ public class SASRangeSQLTemplateHandler implements TemplateHandler {
 				throw new RuntimeException("Exception when get user data range information", e);
 			}
 			
-			Object value = templateValues.get(templateName);
+			Object value = templateValues.get(templateName.toLowerCase(Locale.ROOT));
 			// A recognised name with no value fails loudly instead of returning null, so the
 			// template is never filled with an empty range.
 			if (value == null) {

@@ -74,7 +74,7 @@ public class SQLDataFetcher implements DataFetcher {
 			twoDViewData.columnNames(columnNames).columnMeta(columnMetas);
 			return twoDViewData.isEmpty(isTheDataSetEmpty);
 		} catch (java.sql.SQLException | SQLSuiteException e) {
-			throw new RuntimeException(e.getClass().getName() + ": " + e.getMessage(), e.getCause());
+			throw new RuntimeException(e.getClass().getName() + ": " + e.getMessage(), e);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class SQLDataFetcher implements DataFetcher {
 				}
 			}
 		} catch (SQLSuiteException | java.sql.SQLException e) {
-			exception = new RuntimeException(e.getMessage(), e.getCause());
+			exception = new RuntimeException(e.getMessage(), e);
 		} finally {
 			if (preparedStatement != null) {
 				try {
