@@ -140,8 +140,7 @@ public class SQLContext extends MickeyContext {
 						ColumnDefinition selectColumnDef = tableDefinition.getColumnDefinitionByName(selectColumn.column);
 						
 						if (selectColumnDef != null) {
-							String tableAlias = selectColumn.tableAlias != null ? selectColumn.tableAlias : null;
-							Column col = new Column(tableAlias, selectColumn.column, selectColumn.alias);
+							Column col = new Column(selectColumn.tableAlias, selectColumn.column, selectColumn.alias);
 							col.setDefinition(selectColumnDef);
 							
 							selectColumns.add(col);

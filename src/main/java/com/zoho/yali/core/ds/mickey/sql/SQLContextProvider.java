@@ -29,8 +29,7 @@ public class SQLContextProvider implements DSContextProvider {
 			// close.
 			ParsedStatement statement = getParsedStatementFromTemplatedSQL(viewCtx, config);
 			connection = MickeyUtil.getConnection();
-			SQLContext sqlContext = new SQLContext(config, statement, connection);
-			return sqlContext;
+			return new SQLContext(config, statement, connection);
 		} catch (Exception e) {
 			// Any failure closes the connection here. If closing fails too, the original error
 			// stays the cause and the close error is added as suppressed.
