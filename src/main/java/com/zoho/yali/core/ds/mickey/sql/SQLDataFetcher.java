@@ -64,10 +64,9 @@ public class SQLDataFetcher implements DataFetcher {
 				columnMetas[i - 1] = finalMeta;
 			}
 
-			boolean isTheDataSetEmpty = false;
 			// This must run before the record stream reads the result set, because isBeforeFirst()
 			// turns false once rows are consumed.
-			isTheDataSetEmpty = !resultSetAdapter.isBeforeFirst(); // First check if the ResultSet Adapter is empty or not.
+			boolean isTheDataSetEmpty = !resultSetAdapter.isBeforeFirst(); // First check if the ResultSet Adapter is empty or not.
 			// The transformer maps the 1-based column index to the same metas built above.
 			Stream<Record> recordStream = Records.stream(resultSetAdapter, sqlContext.getRecordType(), true).map(Transformers.transform(null, (i, c, m) -> columnMetas[i - 1], null));
 			TwoDimensionalViewData twoDViewData = new TwoDimensionalViewData(recordStream, sqlContext.getRecordType(), dsContext.dsConfig());
